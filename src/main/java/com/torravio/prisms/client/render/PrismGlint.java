@@ -6,14 +6,18 @@ import com.torravio.prisms.client.mixin.RenderTypeAccessor;
 import com.torravio.prisms.client.mixin.TextureBindingAccessor;
 import com.torravio.prisms.registry.PrismDefinition;
 import com.mojang.blaze3d.platform.NativeImage;
+import com.mojang.blaze3d.vertex.ByteBufferBuilder;
 
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.SequencedMap;
+import java.util.Set;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.feature.ItemFeatureRenderer;
@@ -61,6 +65,9 @@ public final class PrismGlint {
 
     // Tinted render types per base render type and prism
     private static final Map<RenderType, Map<PrismDefinition, RenderType>> TINTED = new IdentityHashMap<>();
+
+    // Every tinted copy made by createTinted, so buffer sources can give each its own buffer
+    private static final Set<RenderType> OWN_TYPES = Collections.newSetFromMap(new IdentityHashMap<>());
 
     /**
      * Per prism, index 0 is painted from the item pattern and index 1 from the armor pattern.
@@ -212,7 +219,21 @@ public final class PrismGlint {
 
         // The counter suffix keeps names unique, e.g. a base named X becomes X_prisms_7.
         String name = ((RenderTypeAccessor) base).prisms$getName() + "_prisms_" + nextId++;
-        return RenderTypeAccessor.prisms$create(name, builder.createRenderSetup());
+        RenderType tinted = RenderTypeAccessor.prisms$create(name, builder.createRenderSetup());
+        OWN_TYPES.add(tinted);
+        return tinted;
+    }
+
+    /**
+     * Gives a tinted copy made here its own entry in a buffer source's fixed buffers, as vanilla
+     * gives its glint types, so its vertices are not drawn with another type's batch. The type is
+     * returned as it came.
+     */
+    public static RenderType ensureDedicatedBuffer(SequencedMap<RenderType, ByteBufferBuilder> fixedBuffers, RenderType type) {
+        if (OWN_TYPES.contains(type) && !fixedBuffers.containsKey(type)) {
+            fixedBuffers.put(type, new ByteBufferBuilder(type.bufferSize()));
+        }
+        return type;
     }
 
     private static GlintTexture[] textures(PrismDefinition prism) {
@@ -266,6 +287,7 @@ public final class PrismGlint {
     public static void clearCache() {
         TINTED.clear();
         TEXTURES.clear();
+        OWN_TYPES.clear();
 
         Minecraft mc = Minecraft.getInstance();
         for (GlintTexture texture : ALL) {

@@ -2,7 +2,7 @@ package com.torravio.prisms.mixin.client;
 
 import com.torravio.prisms.client.render.PrismGlint;
 
-import net.minecraft.client.renderer.RenderType;
+import net.minecraft.client.renderer.rendertype.RenderType;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Pseudo;

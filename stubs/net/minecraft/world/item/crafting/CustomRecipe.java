@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's CustomRecipe: a crafting recipe with its own matching.
+package net.minecraft.world.item.crafting;
+
+public abstract class CustomRecipe implements Recipe<CraftingInput> {
+}
