@@ -2,9 +2,6 @@
 package net.minecraft.network.codec;
 
 import com.mojang.serialization.Codec;
-import com.mojang.serialization.JsonOps;
-
-import com.google.gson.JsonElement;
 
 import net.minecraft.core.Holder;
 import net.minecraft.core.Registry;
@@ -13,7 +10,6 @@ import net.minecraft.resources.ResourceKey;
 
 public final class ByteBufCodecs {
     public static final StreamCodec<RegistryFriendlyByteBuf, Integer> VAR_INT = plain();
-    public static final StreamCodec<RegistryFriendlyByteBuf, Boolean> BOOL = plain();
 
     @SuppressWarnings("unchecked")
     public static <B, V> StreamCodec<B, V> plain() {
@@ -30,36 +26,12 @@ public final class ByteBufCodecs {
         };
     }
 
-    static <B> StreamCodec<B, Void> nothing() {
-        return new StreamCodec<>() {
-            @Override
-            public Void decode(B buffer) {
-                return null;
-            }
-
-            @Override
-            public void encode(B buffer, Void value) {
-            }
-        };
-    }
-
     public static <T> StreamCodec<RegistryFriendlyByteBuf, Holder<T>> holder(
             ResourceKey<? extends Registry<T>> registry, StreamCodec<? super RegistryFriendlyByteBuf, T> direct) {
         return plain();
     }
 
     public static <T> StreamCodec<RegistryFriendlyByteBuf, T> fromCodecWithRegistries(Codec<T> codec) {
-        StreamCodec<RegistryFriendlyByteBuf, JsonElement> json = plain();
-        return new StreamCodec<>() {
-            @Override
-            public T decode(RegistryFriendlyByteBuf buffer) {
-                return codec.parse(JsonOps.INSTANCE, json.decode(buffer)).getOrThrow();
-            }
-
-            @Override
-            public void encode(RegistryFriendlyByteBuf buffer, T value) {
-                json.encode(buffer, codec.encodeStart(JsonOps.INSTANCE, value).getOrThrow());
-            }
-        };
+        return plain();
     }
 }

@@ -16,11 +16,22 @@ import net.minecraft.resources.RegistryDataLoader;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.packs.PackType;
 import net.minecraft.server.packs.resources.ResourceManager;
+import net.minecraft.tags.TagLoader;
+import net.minecraft.world.item.crafting.RecipeManager;
 
 /** The example datapack, loaded as the game loads a world's datapacks. */
 public final class Examples {
     public static final HolderLookup.Provider REGISTRIES =
             RegistryDataLoader.load(new ResourceManager(List.of(Path.of("examples")), PackType.SERVER_DATA));
+
+    /** The mod's data (recipes, tags) with the stand-in game's vanilla tags. */
+    public static final RecipeManager RECIPES = loadServerData();
+
+    private static RecipeManager loadServerData() {
+        ResourceManager data = ResourceManager.classpath(PackType.SERVER_DATA);
+        TagLoader.loadItemTags(data);
+        return RecipeManager.load(data);
+    }
 
     public static Holder.Reference<PrismDefinition> prism(String name) {
         return REGISTRIES.lookup(PrismRegistries.PRISM).orElseThrow()

@@ -12,34 +12,19 @@ import net.minecraft.client.renderer.oit.OitPipelineSet;
 import net.minecraft.resources.Identifier;
 
 public class RenderSetup {
-    final RenderPipeline pipeline;
-    final OitPipelineSet oitPipelineSet;
-    final Map<String, TextureBinding> textures;
-    final TextureTransform textureTransform;
-    final OutlineProperty outlineProperty;
-    final String outlineTextureName;
-    final boolean useLightmap;
-    final boolean useOverlay;
-    final boolean affectsCrumbling;
-    final boolean sortOnUpload;
+    RenderPipeline pipeline;
+    OitPipelineSet oitPipelineSet;
+    final Map<String, TextureBinding> textures = new LinkedHashMap<>();
+    TextureTransform textureTransform;
+    OutlineProperty outlineProperty;
+    String outlineTextureName;
+    boolean useLightmap;
+    boolean useOverlay;
+    boolean affectsCrumbling;
+    boolean sortOnUpload;
     final int bufferSize = 1536;
-    final LayeringTransform layeringTransform;
-    final boolean forceSolidModelPhase;
-
-    private RenderSetup(RenderSetupBuilder b) {
-        pipeline = b.pipeline;
-        oitPipelineSet = b.oitPipelineSet;
-        textures = b.textures;
-        textureTransform = b.textureTransform;
-        outlineProperty = b.outlineProperty;
-        outlineTextureName = b.outlineTextureName;
-        useLightmap = b.useLightmap;
-        useOverlay = b.useOverlay;
-        affectsCrumbling = b.affectsCrumbling;
-        sortOnUpload = b.sortOnUpload;
-        layeringTransform = b.layeringTransform;
-        forceSolidModelPhase = b.forceSolidModelPhase;
-    }
+    LayeringTransform layeringTransform;
+    boolean forceSolidModelPhase;
 
     public static RenderSetupBuilder builder(RenderPipeline pipeline) {
         return new RenderSetupBuilder(pipeline);
@@ -52,22 +37,12 @@ public class RenderSetup {
         NONE, IS_OUTLINE, AFFECTS_OUTLINE
     }
 
+    /** Fills one setup, handed out by createRenderSetup. */
     public static final class RenderSetupBuilder {
-        private final RenderPipeline pipeline;
-        private OitPipelineSet oitPipelineSet;
-        private final Map<String, TextureBinding> textures = new LinkedHashMap<>();
-        private TextureTransform textureTransform;
-        private OutlineProperty outlineProperty;
-        private String outlineTextureName;
-        private boolean useLightmap;
-        private boolean useOverlay;
-        private boolean affectsCrumbling;
-        private boolean sortOnUpload;
-        private LayeringTransform layeringTransform;
-        private boolean forceSolidModelPhase;
+        private final RenderSetup setup = new RenderSetup();
 
         RenderSetupBuilder(RenderPipeline pipeline) {
-            this.pipeline = pipeline;
+            setup.pipeline = pipeline;
         }
 
         public RenderSetupBuilder withTexture(String name, Identifier location) {
@@ -75,63 +50,62 @@ public class RenderSetup {
         }
 
         public RenderSetupBuilder withTexture(String name, Identifier location, Supplier<GpuSampler> sampler) {
-            textures.put(name, new TextureBinding(location, sampler));
+            setup.textures.put(name, new TextureBinding(location, sampler));
             return this;
         }
 
         public RenderSetupBuilder setOitPipelines(OitPipelineSet set) {
-            oitPipelineSet = set;
+            setup.oitPipelineSet = set;
             return this;
         }
 
         public RenderSetupBuilder useLightmap() {
-            useLightmap = true;
+            setup.useLightmap = true;
             return this;
         }
 
         public RenderSetupBuilder useOverlay() {
-            useOverlay = true;
+            setup.useOverlay = true;
             return this;
         }
 
         public RenderSetupBuilder affectsCrumbling() {
-            affectsCrumbling = true;
+            setup.affectsCrumbling = true;
             return this;
         }
 
         public RenderSetupBuilder sortOnUpload() {
-            sortOnUpload = true;
+            setup.sortOnUpload = true;
             return this;
         }
 
         public RenderSetupBuilder withForcedSolidModelPhase() {
-            forceSolidModelPhase = true;
+            setup.forceSolidModelPhase = true;
             return this;
         }
 
         public RenderSetupBuilder setLayeringTransform(LayeringTransform transform) {
-            layeringTransform = transform;
+            setup.layeringTransform = transform;
             return this;
         }
 
         public RenderSetupBuilder setTextureTransform(TextureTransform transform) {
-            textureTransform = transform;
+            setup.textureTransform = transform;
             return this;
         }
 
         public RenderSetupBuilder setOutline(OutlineProperty property) {
-            outlineProperty = property;
-            return this;
+            return setOutline(property, null);
         }
 
         public RenderSetupBuilder setOutline(OutlineProperty property, String textureName) {
-            outlineProperty = property;
-            outlineTextureName = textureName;
+            setup.outlineProperty = property;
+            setup.outlineTextureName = textureName;
             return this;
         }
 
         public RenderSetup createRenderSetup() {
-            return new RenderSetup(this);
+            return setup;
         }
     }
 }

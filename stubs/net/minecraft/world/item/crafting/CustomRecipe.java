@@ -2,4 +2,8 @@
 package net.minecraft.world.item.crafting;
 
 public abstract class CustomRecipe implements Recipe<CraftingInput> {
+    @Override
+    public RecipeType<Recipe<CraftingInput>> getType() {
+        return RecipeType.CRAFTING;
+    }
 }

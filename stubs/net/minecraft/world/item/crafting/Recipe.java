@@ -17,19 +17,11 @@ public interface Recipe<I> {
 
     RecipeSerializer<? extends Recipe<I>> getSerializer();
 
+    RecipeType<? extends Recipe<I>> getType();
+
     record CommonInfo(boolean showNotification) {
         public static final MapCodec<CommonInfo> MAP_CODEC = Codec.BOOL.optionalFieldOf("show_notification", true)
                 .xmap(CommonInfo::new, CommonInfo::showNotification);
-        public static final StreamCodec<RegistryFriendlyByteBuf, CommonInfo> STREAM_CODEC = new StreamCodec<>() {
-            @Override
-            public CommonInfo decode(RegistryFriendlyByteBuf buffer) {
-                return new CommonInfo(ByteBufCodecs.BOOL.decode(buffer));
-            }
-
-            @Override
-            public void encode(RegistryFriendlyByteBuf buffer, CommonInfo value) {
-                ByteBufCodecs.BOOL.encode(buffer, value.showNotification());
-            }
-        };
+        public static final StreamCodec<RegistryFriendlyByteBuf, CommonInfo> STREAM_CODEC = ByteBufCodecs.plain();
     }
 }

@@ -9,4 +9,9 @@ public abstract class SimpleSmithingRecipe implements Recipe<SmithingRecipeInput
     }
 
     protected abstract PlacementInfo createPlacementInfo();
+
+    @Override
+    public RecipeType<Recipe<SmithingRecipeInput>> getType() {
+        return RecipeType.SMITHING;
+    }
 }
