@@ -92,7 +92,7 @@ public final class ItemStack {
 
     public boolean hasFoil() {
         Boolean override = get(DataComponents.ENCHANTMENT_GLINT_OVERRIDE);
-        return override != null ? override : item.isFoil(this);
+        return !isEmpty() && (override != null ? override : item.isFoil(this));
     }
 
     /** The name, the item's own lines, then what Fabric's tooltip event adds. */

@@ -2,15 +2,18 @@ package com.torravio.prisms.client;
 
 import com.torravio.prisms.Prisms;
 import com.torravio.prisms.client.render.PrismGlint;
+import com.torravio.prisms.client.render.PrismTintSource;
 import com.torravio.prisms.item.PrismItem;
 import com.torravio.prisms.registry.PrismDefinition;
 import com.torravio.prisms.registry.PrismRegistries;
 
 import net.fabricmc.api.ClientModInitializer;
+import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.item.v1.ItemTooltipCallback;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
 import net.fabricmc.fabric.api.resource.v1.ResourceLoader;
 import net.minecraft.ChatFormatting;
+import net.minecraft.client.color.item.ItemTintSources;
 import net.minecraft.core.Holder;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.packs.PackType;
@@ -55,5 +58,11 @@ public class PrismsClient implements ClientModInitializer {
         // Clearing on disconnect as well releases the tinted textures at once rather than holding
         // them until the next join.
         ClientPlayConnectionEvents.DISCONNECT.register((handler, client) -> PrismGlint.clearCache());
+
+        // Multi-colour prisms still on screen repaint their glint textures each tick
+        ClientTickEvents.END_CLIENT_TICK.register(client -> PrismGlint.tick());
+
+        // Lets item models tint by a prism's item colour, as the prism item's own model does
+        ItemTintSources.ID_MAPPER.put(Prisms.id("prism"), PrismTintSource.CODEC);
     }
 }
