@@ -1,18 +1,9 @@
 // Stand-in for Minecraft's Language: en_us, from assets/*/lang/en_us.json on the classpath.
 package net.minecraft.locale;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-
-import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
-import net.minecraft.resources.Identifier;
 import net.minecraft.server.packs.PackType;
 import net.minecraft.server.packs.resources.ResourceManager;
 
@@ -24,14 +15,8 @@ public final class Language {
         if (instance == null) {
             instance = new Language();
             ResourceManager resources = ResourceManager.classpath(PackType.CLIENT_RESOURCES);
-            for (Identifier file : resources.listResources("lang", id -> id.getPath().endsWith("/en_us.json")).keySet()) {
-                try (Reader in = new InputStreamReader(resources.open(file), StandardCharsets.UTF_8)) {
-                    JsonObject json = JsonParser.parseReader(in).getAsJsonObject();
-                    json.entrySet().forEach(e -> instance.entries.put(e.getKey(), e.getValue().getAsString()));
-                } catch (IOException e) {
-                    throw new UncheckedIOException(e);
-                }
-            }
+            resources.listResources("lang", id -> id.getPath().endsWith("/en_us.json")).values().forEach(file -> ResourceManager
+                    .readJson(file).getAsJsonObject().entrySet().forEach(e -> instance.entries.put(e.getKey(), e.getValue().getAsString())));
         }
         return instance;
     }

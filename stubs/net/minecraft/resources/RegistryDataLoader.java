@@ -3,15 +3,10 @@
 // to decode is reported with its name and the codec's message, and left out.
 package net.minecraft.resources;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonParser;
 import com.mojang.serialization.DataResult;
 import com.mojang.serialization.JsonOps;
 
-import java.io.IOException;
-import java.io.Reader;
 import java.io.UncheckedIOException;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -37,14 +32,14 @@ public final class RegistryDataLoader {
         resources.listResources(directory, id -> id.getPath().endsWith(".json")).forEach((file, path) -> {
             Identifier id = Identifier.fromNamespaceAndPath(file.getNamespace(),
                     file.getPath().substring(directory.length() + 1, file.getPath().length() - ".json".length()));
-            try (Reader in = Files.newBufferedReader(path)) {
-                JsonElement json = JsonParser.parseReader(in);
-                DataResult<T> result = entry.dataCodec().parse(RegistryOps.create(JsonOps.INSTANCE, lookup), json);
+            try {
+                DataResult<T> result = entry.dataCodec().parse(RegistryOps.create(JsonOps.INSTANCE, lookup), ResourceManager.readJson(path));
                 result.result().ifPresentOrElse(value -> Registry.register(registry, id, value),
                         () -> System.err.println("Couldn't load " + key + " entry " + id + " from " + path + ": "
                                 + result.error().get().message()));
-            } catch (IOException e) {
-                throw new UncheckedIOException(e);
+            } catch (UncheckedIOException e) {
+                // An unreadable file stops the load; only malformed ones are reported and left out
+                throw e;
             } catch (RuntimeException e) {
                 System.err.println("Couldn't parse " + path + ": " + e.getMessage());
             }

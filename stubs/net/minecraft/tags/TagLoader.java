@@ -3,12 +3,7 @@
 package net.minecraft.tags;
 
 import com.google.gson.JsonElement;
-import com.google.gson.JsonParser;
 
-import java.io.IOException;
-import java.io.Reader;
-import java.io.UncheckedIOException;
-import java.nio.file.Files;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -22,12 +17,8 @@ public final class TagLoader {
     public static void loadItemTags(ResourceManager resources) {
         resources.listResources("tags/item", id -> id.getPath().endsWith(".json")).forEach((file, path) -> {
             Set<Item> items = new HashSet<>();
-            try (Reader in = Files.newBufferedReader(path)) {
-                for (JsonElement value : JsonParser.parseReader(in).getAsJsonObject().getAsJsonArray("values")) {
-                    items.add(BuiltInRegistries.ITEM.getValue(Identifier.parse(value.getAsString())));
-                }
-            } catch (IOException e) {
-                throw new UncheckedIOException(e);
+            for (JsonElement value : ResourceManager.readJson(path).getAsJsonObject().getAsJsonArray("values")) {
+                items.add(BuiltInRegistries.ITEM.getValue(Identifier.parse(value.getAsString())));
             }
             String name = file.getPath().substring("tags/item/".length(), file.getPath().length() - ".json".length());
             BuiltInRegistries.ITEM.bindTag(TagKey.create(Registries.ITEM, Identifier.fromNamespaceAndPath(file.getNamespace(), name)), items);

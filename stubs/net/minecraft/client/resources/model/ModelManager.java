@@ -4,13 +4,8 @@ package net.minecraft.client.resources.model;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.mojang.serialization.JsonOps;
 
-import java.io.IOException;
-import java.io.Reader;
-import java.io.UncheckedIOException;
-import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -29,16 +24,12 @@ public class ModelManager {
     public void reload(ResourceManager manager) {
         Map<Identifier, ItemModel> models = new HashMap<>();
         manager.listResources("items", id -> id.getPath().endsWith(".json")).forEach((file, path) -> {
-            try (Reader in = Files.newBufferedReader(path)) {
-                JsonObject model = JsonParser.parseReader(in).getAsJsonObject().getAsJsonObject("model");
-                List<ItemTintSource> tints = model.has("tints") ? ItemTintSources.CODEC.listOf()
-                        .parse(JsonOps.INSTANCE, (JsonElement) model.get("tints")).getOrThrow() : List.of();
-                String name = file.getPath().substring("items/".length(), file.getPath().length() - ".json".length());
-                models.put(Identifier.fromNamespaceAndPath(file.getNamespace(), name),
-                        new BlockModelWrapper(Identifier.parse(model.get("model").getAsString()), tints));
-            } catch (IOException e) {
-                throw new UncheckedIOException(e);
-            }
+            JsonObject model = ResourceManager.readJson(path).getAsJsonObject().getAsJsonObject("model");
+            List<ItemTintSource> tints = model.has("tints") ? ItemTintSources.CODEC.listOf()
+                    .parse(JsonOps.INSTANCE, (JsonElement) model.get("tints")).getOrThrow() : List.of();
+            String name = file.getPath().substring("items/".length(), file.getPath().length() - ".json".length());
+            models.put(Identifier.fromNamespaceAndPath(file.getNamespace(), name),
+                    new BlockModelWrapper(Identifier.parse(model.get("model").getAsString()), tints));
         });
         bakedItemStackModels = models;
     }

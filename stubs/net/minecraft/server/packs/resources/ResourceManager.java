@@ -2,9 +2,13 @@
 // by default each classpath folder, as <namespace>:<path>.
 package net.minecraft.server.packs.resources;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.Reader;
 import java.io.UncheckedIOException;
 import java.net.URISyntaxException;
 import java.net.URL;
@@ -12,6 +16,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -22,7 +27,8 @@ import net.minecraft.resources.Identifier;
 import net.minecraft.server.packs.PackType;
 
 public final class ResourceManager {
-    private final Map<Identifier, Path> files = new TreeMap<>((a, b) -> a.toString().compareTo(b.toString()));
+    private static final Comparator<Identifier> BY_ID = Comparator.comparing(Identifier::toString);
+    private final Map<Identifier, Path> files = new TreeMap<>(BY_ID);
 
     /** Folders that hold an assets/ or data/ directory, later ones overriding earlier ones. */
     public ResourceManager(List<Path> packs, PackType type) {
@@ -60,9 +66,18 @@ public final class ResourceManager {
         return Files.newInputStream(file);
     }
 
+    /** One of the listed files, read as JSON; a file that can't be read fails the reload. */
+    public static JsonElement readJson(Path file) {
+        try (Reader in = Files.newBufferedReader(file)) {
+            return JsonParser.parseReader(in);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
     /** The files under {@code directory} whose ids pass {@code filter}, sorted by id. */
     public Map<Identifier, Path> listResources(String directory, Predicate<Identifier> filter) {
-        Map<Identifier, Path> found = new TreeMap<>((a, b) -> a.toString().compareTo(b.toString()));
+        Map<Identifier, Path> found = new TreeMap<>(BY_ID);
         files.forEach((id, file) -> {
             if (id.getPath().startsWith(directory + "/") && filter.test(id)) found.put(id, file);
         });

@@ -4,13 +4,8 @@
 package net.minecraft.world.item.crafting;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.mojang.serialization.JsonOps;
 
-import java.io.IOException;
-import java.io.Reader;
-import java.io.UncheckedIOException;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Optional;
@@ -26,13 +21,9 @@ public final class RecipeManager {
     public static RecipeManager load(ResourceManager resources) {
         RecipeManager manager = new RecipeManager();
         resources.listResources("recipe", id -> id.getPath().endsWith(".json")).forEach((id, path) -> {
-            try (Reader in = Files.newBufferedReader(path)) {
-                JsonObject json = JsonParser.parseReader(in).getAsJsonObject();
-                RecipeSerializer<?> serializer = BuiltInRegistries.RECIPE_SERIALIZER.getValue(Identifier.parse(json.get("type").getAsString()));
-                manager.recipes.add(serializer.codec().codec().parse(JsonOps.INSTANCE, json).getOrThrow());
-            } catch (IOException e) {
-                throw new UncheckedIOException(e);
-            }
+            JsonObject json = ResourceManager.readJson(path).getAsJsonObject();
+            RecipeSerializer<?> serializer = BuiltInRegistries.RECIPE_SERIALIZER.getValue(Identifier.parse(json.get("type").getAsString()));
+            manager.recipes.add(serializer.codec().codec().parse(JsonOps.INSTANCE, json).getOrThrow());
         });
         return manager;
     }
