@@ -102,10 +102,10 @@ public final class PrismGlintLayer {
         float b = (color & 0xFF) / 255f;
 
         if (prism.blend() == PrismDefinition.BlendMode.DARKEN) {
-            // Multiply-style darkening: dest = dest x (1 - src); with src = 1 - k x tint the
-            // destination is scaled by the shader colour set here.
+            // Multiply-style darkening: dest = dest x src; with src = 1 - k x tint the
+            // destination is scaled by the shader colour set here, so k 0 leaves it unchanged.
             float k = Math.min(1f, DARKEN_STRENGTH * prism.intensity());
-            RenderSystem.blendFunc(GlStateManager.class_4535.ZERO, GlStateManager.class_4534.ONE_MINUS_SRC_COLOR);
+            RenderSystem.blendFunc(GlStateManager.class_4535.ZERO, GlStateManager.class_4534.SRC_COLOR);
             // k is capped at 1. With intensity 1, k is 0.6 and pure red gives shader colour (0.4,
             // 1, 1).
             RenderSystem.setShaderColor(1f - r * k, 1f - g * k, 1f - b * k, 1f);
