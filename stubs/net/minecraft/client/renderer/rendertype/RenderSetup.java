@@ -1,8 +1,8 @@
 // Stand-in for Minecraft's RenderSetup: what a render type binds and how it draws.
 package net.minecraft.client.renderer.rendertype;
 
+import com.mojang.blaze3d.pipeline.RenderPipeline;
 import com.mojang.blaze3d.textures.GpuSampler;
-import com.mojang.renderpearl.api.pipeline.RenderPipeline;
 
 import java.util.LinkedHashMap;
 import java.util.Map;

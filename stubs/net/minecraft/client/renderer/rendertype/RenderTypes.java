@@ -2,7 +2,7 @@
 // binds the vanilla item or armor glint texture, and a plain item type.
 package net.minecraft.client.renderer.rendertype;
 
-import com.mojang.renderpearl.api.pipeline.RenderPipeline;
+import com.mojang.blaze3d.pipeline.RenderPipeline;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -1,6 +1,6 @@
 package com.torravio.prisms.client.mixin;
 
-import com.mojang.renderpearl.api.pipeline.RenderPipeline;
+import com.mojang.blaze3d.pipeline.RenderPipeline;
 
 import java.util.Map;
 
