@@ -86,8 +86,8 @@ public class PrismSmithingRecipe extends SimpleSmithingRecipe {
         return result;
     }
 
-    public java.util.Optional<Ingredient> templateIngredient() {
-        return java.util.Optional.of(this.template);
+    public Optional<Ingredient> templateIngredient() {
+        return Optional.of(this.template);
     }
 
     public Ingredient baseIngredient() {
@@ -97,8 +97,8 @@ public class PrismSmithingRecipe extends SimpleSmithingRecipe {
     /**
      * Always empty, matching the empty addition slot required by matches.
      */
-    public java.util.Optional<Ingredient> additionIngredient() {
-        return java.util.Optional.empty();
+    public Optional<Ingredient> additionIngredient() {
+        return Optional.empty();
     }
 
     @Override
@@ -110,9 +110,9 @@ public class PrismSmithingRecipe extends SimpleSmithingRecipe {
     protected PlacementInfo createPlacementInfo() {
         // Slot order is template, base, addition. The addition stays empty, as matches requires.
         return PlacementInfo.createFromOptionals(List.of(
-                java.util.Optional.of(this.template),
-                java.util.Optional.of(this.base),
-                java.util.Optional.empty()
+                Optional.of(this.template),
+                Optional.of(this.base),
+                Optional.empty()
         ));
     }
 }
