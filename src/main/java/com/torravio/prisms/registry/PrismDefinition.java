@@ -1,5 +1,6 @@
 package com.torravio.prisms.registry;
 
+import com.torravio.prisms.Prisms;
 import com.mojang.datafixers.util.Either;
 import com.mojang.serialization.Codec;
 import com.mojang.serialization.DataResult;
@@ -48,7 +49,7 @@ public record PrismDefinition(
 	List<PrismLoot> loot
 ) {
 	public static final ResourceKey<Registry<PrismDefinition>> REGISTRY_KEY =
-		ResourceKey.createRegistryKey(Identifier.fromNamespaceAndPath("prisms", "prism"));
+		ResourceKey.createRegistryKey(Prisms.id("prism"));
 
 	// accepts integers as well as "#RRGGBB", "0xRRGGBB" and bare hex strings
 	public static final Codec<Integer> COLOR_CODEC = Codec.either(Codec.INT, Codec.STRING)
