@@ -152,8 +152,7 @@ public final class PrismGlint {
     }
 
     private static RenderType createTinted(RenderType base, PrismDefinition prism) {
-        RenderSetup setup = ((RenderTypeAccessor) base).prisms$getState();
-        RenderSetupAccessor s = (RenderSetupAccessor) setup;
+        RenderSetupAccessor s = (RenderSetupAccessor) ((RenderTypeAccessor) base).prisms$getState();
         GlintTexture[] textures = textures(prism);
 
         RenderSetup.RenderSetupBuilder builder = RenderSetup.builder(s.prisms$getPipeline());
